@@ -395,6 +395,7 @@ public class JesusQuizSpanishActivity extends Activity {
         duration = Toast.LENGTH_SHORT;
 
         context = getApplicationContext();
+        wrongT = Toast.makeText(context, wrongText, duration);
         questionView = (TextView) findViewById(R.id.question);
         buttonA = (Button) findViewById(R.id.widget2);
         buttonB = (Button) findViewById(R.id.widget3);

@@ -55,10 +55,11 @@ public class SplashScreenPhase2 extends Activity {
 						e.printStackTrace();
 					}
 					// Update the progress bar
+					final int count = counter; // this step's count: the loop lowers counter before the post runs
 					progressBarHandler.post(new Runnable() {
 						public void run() {
 							progressBar.setProgress(progressBarStatus);
-							progressBar.setMessage(appName+":   "+counter);
+							progressBar.setMessage(appName+":   "+count);
 						}
 					});
 				}
