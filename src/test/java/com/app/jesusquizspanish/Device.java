@@ -108,10 +108,14 @@ public class Device {
 		stack.add(Robolectric.buildActivity(screen, intent).setup());
 	}
 
-	private View top() {
+	private static Dialog showingDialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			return dialog.getWindow().getDecorView();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	private View top() {
+		if (showingDialog() != null) {
+			return showingDialog().getWindow().getDecorView();
 		}
 		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get().getWindow().getDecorView();
 	}
@@ -122,10 +126,9 @@ public class Device {
 		if (!stack.isEmpty()) {
 			texts(stack.get(stack.size() - 1).get().getWindow().getDecorView(), out);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		if (showingDialog() != null) {
 			out.append("\n  -- dialog --");
-			texts(dialog.getWindow().getDecorView(), out);
+			texts(showingDialog().getWindow().getDecorView(), out);
 		}
 		return out.toString();
 	}
