@@ -113,18 +113,22 @@ public class Device {
 		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
+	private Activity current() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
 	private View top() {
 		if (showingDialog() != null) {
 			return showingDialog().getWindow().getDecorView();
 		}
-		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get().getWindow().getDecorView();
+		return current() == null ? null : current().getWindow().getDecorView();
 	}
 
 	private String screen() {
 		StringBuilder out = new StringBuilder("==== ");
-		out.append(stack.isEmpty() ? "(no screen: the app has ended)" : stack.get(stack.size() - 1).get().getLocalClassName());
-		if (!stack.isEmpty()) {
-			texts(stack.get(stack.size() - 1).get().getWindow().getDecorView(), out);
+		out.append(current() == null ? "(no screen: the app has ended)" : current().getLocalClassName());
+		if (current() != null) {
+			texts(current().getWindow().getDecorView(), out);
 		}
 		if (showingDialog() != null) {
 			out.append("\n  -- dialog --");
@@ -133,34 +137,32 @@ public class Device {
 		return out.toString();
 	}
 
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
+	/** The visible views below view, in drawing order. */
+	private static List<View> visible(View view, List<View> views) {
+		if (view != null && view.getVisibility() == View.VISIBLE) {
+			views.add(view);
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					visible(((ViewGroup) view).getChildAt(i), views);
+				}
+			}
 		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			String text = ((TextView) view).getText().toString();
-			out.append(view instanceof Button ? "\n  [" + text + "]" : "\n  " + text);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
+		return views;
+	}
+
+	private static void texts(View root, StringBuilder out) {
+		for (View view : visible(root, new ArrayList<View>())) {
+			if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+				String text = ((TextView) view).getText().toString();
+				out.append(view instanceof Button ? "\n  [" + text + "]" : "\n  " + text);
 			}
 		}
 	}
 
-	private static View find(View view, String label) {
-		if (view == null || view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
+	private static View find(View root, String label) {
+		for (View view : visible(root, new ArrayList<View>())) {
+			if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+				return view;
 			}
 		}
 		return null;

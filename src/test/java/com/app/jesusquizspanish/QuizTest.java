@@ -81,6 +81,10 @@ public class QuizTest {
 		}
 	}
 
+	private static State player(Activity quiz, String name) {
+		return shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, name)).getState();
+	}
+
 	@Test
 	public void agreementHoldsTheQuizUntilAccepted() {
 		ActivityController<JesusQuizSpanishActivity> declined = Robolectric.buildActivity(JesusQuizSpanishActivity.class).setup();
@@ -175,13 +179,13 @@ public class QuizTest {
 		ActivityController<JesusQuizSpanishActivity> controller = openQuiz();
 		JesusQuizSpanishActivity quiz = controller.get();
 		answer(quiz, true);
-		assertEquals(State.STARTED, shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, "right")).getState());
+		assertEquals(State.STARTED, player(quiz, "right"));
 		answer(quiz, false);
-		assertEquals(State.STARTED, shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, "wrong")).getState());
+		assertEquals(State.STARTED, player(quiz, "wrong"));
 		controller.pause();
-		assertEquals(State.END, shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, "right")).getState());
-		assertEquals(State.END, shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, "wrong")).getState());
+		assertEquals(State.END, player(quiz, "right"));
+		assertEquals(State.END, player(quiz, "wrong"));
 		controller.resume();
-		assertEquals(State.PREPARED, shadowOf(ReflectionHelpers.<MediaPlayer>getField(quiz, "right")).getState());
+		assertEquals(State.PREPARED, player(quiz, "right"));
 	}
 }
