@@ -483,7 +483,7 @@ public class JesusQuizSpanishActivity extends Activity {
         });
 
         // The players are also recreated in onStart, onRestart and onResume, so these first
-        // instances are replaced before any answer can play them.
+        // instances are released and replaced before any answer can play them.
         right = MediaPlayer.create(this, R.raw.right);
         wrong = MediaPlayer.create(this, R.raw.wrong);
 
@@ -1013,6 +1013,8 @@ public class JesusQuizSpanishActivity extends Activity {
     @Override
     protected void onStart() {
         try {
+        if (right != null) right.release();
+        if (wrong != null) wrong.release();
         right = MediaPlayer.create(this, R.raw.right);
         wrong = MediaPlayer.create(this, R.raw.wrong);
         
@@ -1046,8 +1048,10 @@ public class JesusQuizSpanishActivity extends Activity {
     protected void onResume() {
     	
       // Recreates the players released in onPause, so the sounds work again when the activity
-      // returns to the foreground.
+      // returns to the foreground; the pair made in onStart is released first.
       try {
+          	if (right != null) right.release();
+          	if (wrong != null) wrong.release();
           	right = MediaPlayer.create(this, R.raw.right);
               wrong = MediaPlayer.create(this, R.raw.wrong);
              

@@ -15,7 +15,9 @@ public class Pronunciation extends Application {
 	public Context context;
 	public static Intent myIntent1;
 	
-	public Pronunciation(){
+	@Override
+	public void onCreate(){
+		super.onCreate();
 		// Static fields set here are shared with every caller of displayInterstitial_end.
 		interstitial1 = new InterstitialAd(this);
         interstitial1.setAdUnitId(MY_AD_UNIT_ID_end);

@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -176,6 +179,8 @@ public class QuizTest {
 
 	@Test
 	public void soundsPlayAndAreReleasedWhenTheQuizLeaves() {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		ActivityController<JesusQuizSpanishActivity> controller = openQuiz();
 		JesusQuizSpanishActivity quiz = controller.get();
 		answer(quiz, true);
@@ -187,5 +192,9 @@ public class QuizTest {
 		assertEquals(State.END, player(quiz, "wrong"));
 		controller.resume();
 		assertEquals(State.PREPARED, player(quiz, "right"));
+		controller.pause().stop().restart().resume().pause().stop().destroy();
+		for (MediaPlayer player : players) {
+			assertEquals(State.END, shadowOf(player).getState());
+		}
 	}
 }
