@@ -1,18 +1,17 @@
 // Stand-in for the ad service's InterstitialAd (not served by the registries here, and not
-// rebuilt): loadAd makes an ad loaded at once, show uses it up. No ad is fetched or drawn.
+// rebuilt): loadAd makes an ad loaded at once, show uses it up. The ad unit is not used; no ad
+// is fetched or drawn.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
-	private String adUnitId;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
