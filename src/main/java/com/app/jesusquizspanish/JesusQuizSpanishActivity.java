@@ -401,7 +401,7 @@ public class JesusQuizSpanishActivity extends Activity {
         buttonB = (Button) findViewById(R.id.widget3);
         buttonC = (Button) findViewById(R.id.widget4);
         buttonD = (Button) findViewById(R.id.widget5);
-        view = (View) new View(this);
+        view = new View(this);
         
         // Called after the views are looked up, because start() writes to questionView and the
         // four buttons.
