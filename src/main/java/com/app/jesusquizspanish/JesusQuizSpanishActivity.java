@@ -735,9 +735,9 @@ public class JesusQuizSpanishActivity extends Activity {
      */
     private void randomiser(){
     
-    	// step1 must run before each loop because the previous loop removed all num keys, leaving
-    	// sparse empty; without the refill the next loop would never end.
-    	step1();	
+    	// refillSparse must run before each loop because the previous loop removed all num keys,
+    	// leaving sparse empty; without the refill the next loop would never end.
+    	refillSparse();	
     	int i = 0;
     	while (i<num){
     		boolean key;
@@ -757,7 +757,7 @@ public class JesusQuizSpanishActivity extends Activity {
     	}
     	
     	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -774,7 +774,7 @@ public class JesusQuizSpanishActivity extends Activity {
     	}
     	
     	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -790,7 +790,7 @@ public class JesusQuizSpanishActivity extends Activity {
     		
     	}
     	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -806,7 +806,7 @@ public class JesusQuizSpanishActivity extends Activity {
     		
     	}
     	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -822,7 +822,7 @@ public class JesusQuizSpanishActivity extends Activity {
     		
     	}
     	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -838,7 +838,7 @@ public class JesusQuizSpanishActivity extends Activity {
     		
     	}
     	    	
-    	step1();	
+    	refillSparse();	
     	i = 0;
     	while (i<num){
     		boolean key;
@@ -862,7 +862,7 @@ public class JesusQuizSpanishActivity extends Activity {
      * Refills sparse with the identity mapping 0..num-1. Existing keys are overwritten, so calling
      * it on a map that is not empty is harmless.
      */
-    private void step1(){
+    private void refillSparse(){
     	
     	int i = 0;
     	
