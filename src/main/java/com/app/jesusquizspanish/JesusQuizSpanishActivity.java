@@ -695,37 +695,33 @@ public class JesusQuizSpanishActivity extends Activity {
     private int randomNum() {
    	    
 	    //question index = shuffled position + level * num
-    	int lev = level;
-    	int lev1 = 0;
-    	int rtn = 0;
+    	int offset = 0;
     	
-    	if (lev == 0){
-    		lev1 = sparseAir.get(airq);
+    	if (level == 0){
+    		offset = sparseAir.get(airq);
     	}
-    	else if (lev == 1){
-    		lev1 = sparseHot.get(hotq);
+    	else if (level == 1){
+    		offset = sparseHot.get(hotq);
     	}
-    	else if (lev == 2){
-    		lev1 = sparseSho.get(shoq);
+    	else if (level == 2){
+    		offset = sparseSho.get(shoq);
     	}
-    	else if (lev == 3){
-    		lev1 = sparseRes.get(resq);
+    	else if (level == 3){
+    		offset = sparseRes.get(resq);
     	}
-    	else if (lev == 4){
-    		lev1 = sparseHos.get(hosq);
+    	else if (level == 4){
+    		offset = sparseHos.get(hosq);
     	}
-    	else if (lev == 5){
-    		lev1 = sparsePos.get(posq);
+    	else if (level == 5){
+    		offset = sparsePos.get(posq);
     	}
-    	else if (lev == 6){
-    		lev1 = sparseDir.get(dirq);
+    	else if (level == 6){
+    		offset = sparseDir.get(dirq);
     	}
 	  	
-	    // Level 7 matches no branch, so lev1 stays 0 and rtn is 42. stagingUp only asks for a
+	    // Level 7 matches no branch, so offset stays 0 and the row is 42. stagingUp only asks for a
 	    // question while level < 7, and reload's bound of num*7 = 42 would reject 42 anyway.
-	    rtn = lev1 + (lev*num);
-	    
-        return rtn;
+        return offset + (level*num);
  	    	
     }
     
