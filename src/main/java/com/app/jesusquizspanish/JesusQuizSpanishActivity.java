@@ -736,17 +736,12 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	int i = 0;
     	while (i<num){
-    		boolean key;
     		// Rejection sampling: a random offset is kept only if it is still in sparse, then
     		// removed, so each level gets every offset exactly once. A Math.random() of exactly
     		// 0.0 gives -1, which is not a key and is simply drawn again.
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseAir.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseAir.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -756,14 +751,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseHot.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseHot.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -773,14 +763,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseSho.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseSho.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -789,14 +774,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseRes.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseRes.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -805,14 +785,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseHos.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseHos.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -821,14 +796,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparsePos.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparsePos.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
@@ -837,14 +807,9 @@ public class JesusQuizSpanishActivity extends Activity {
     	refillSparse();	
     	i = 0;
     	while (i<num){
-    		boolean key;
     		qSelect = (int) Math.ceil(Math.random() * num) - 1;
-    		key = sparse.containsKey(qSelect);
-    		if (key){
-    	        Integer get;
-    			get = sparse.get(qSelect);
-				sparse.remove(qSelect);
-    			sparseDir.put(i, get);
+    		if (sparse.containsKey(qSelect)){
+    			sparseDir.put(i, sparse.remove(qSelect));
     			i += 1;
     		}
     		
