@@ -899,40 +899,32 @@ public class JesusQuizSpanishActivity extends Activity {
              
          while(i > 0) {
             if (i == 4) {
-             int currentStringObj = randomizer.nextInt(stringsArrayList.size());
-             String currentString = stringsArrayList.get(currentStringObj);
-
-             answerTextA = currentString;
+             int currentIndex = randomizer.nextInt(stringsArrayList.size());
+             answerTextA = stringsArrayList.get(currentIndex);
              
              //random selections
-             stringsArrayList.remove(currentStringObj);
+             stringsArrayList.remove(currentIndex);
             }
             else if (i == 3) {
-             int currentStringObj = randomizer.nextInt(stringsArrayList.size());
-             String currentString = stringsArrayList.get(currentStringObj);
-
-             answerTextB = currentString;
+             int currentIndex = randomizer.nextInt(stringsArrayList.size());
+             answerTextB = stringsArrayList.get(currentIndex);
              
              //random selections
-             stringsArrayList.remove(currentStringObj);
+             stringsArrayList.remove(currentIndex);
             }
             else if (i == 2) {
-             int currentStringObj = randomizer.nextInt(stringsArrayList.size());
-             String currentString = stringsArrayList.get(currentStringObj);
-
-             answerTextC = currentString;
+             int currentIndex = randomizer.nextInt(stringsArrayList.size());
+             answerTextC = stringsArrayList.get(currentIndex);
              
              //random selections
-             stringsArrayList.remove(currentStringObj);
+             stringsArrayList.remove(currentIndex);
             }
             else if (i == 1) {
-             int currentStringObj = randomizer.nextInt(stringsArrayList.size());
-             String currentString = stringsArrayList.get(currentStringObj);
-
-             answerTextD = currentString;
+             int currentIndex = randomizer.nextInt(stringsArrayList.size());
+             answerTextD = stringsArrayList.get(currentIndex);
              
              //random selections
-             stringsArrayList.remove(currentStringObj);
+             stringsArrayList.remove(currentIndex);
             }
             i--;
          }
