@@ -70,7 +70,7 @@ public class JesusQuizSpanishActivity extends Activity {
     private int dirq = 0;
     
     /**
-     * The number of questions per level. The sparse maps, randomNum and reload's bound of num*7
+     * The number of questions per level. The sparse maps, randomNum and reload's bound of num*max
      * all depend on it.
      */
     private int num = 6;
@@ -626,7 +626,7 @@ public class JesusQuizSpanishActivity extends Activity {
      * exactly one. Seven correct answers take level from 0 to max (7) and open the session screen.
      */
     private void levelUp(){
-    	if (level >= 7){
+    	if (level >= max){
     		winner();
     	}
     	else{
@@ -657,8 +657,8 @@ public class JesusQuizSpanishActivity extends Activity {
      * "1".
      */
     private void reload(int next){
-	    // num*7 = 42 is one past the last row randomNum can return for levels 0..6.
-	    if (next < (num*7)){
+	    // num*max = 42 is one past the last row randomNum can return for levels 0..6.
+	    if (next < (num*max)){
 	    	
 	 	    		if (enabledFlag.equals("1")) { 
 		    			 
@@ -720,7 +720,7 @@ public class JesusQuizSpanishActivity extends Activity {
     	}
 	  	
 	    // Level 7 matches no branch, so offset stays 0 and the row is 42. stagingUp only asks for a
-	    // question while level < 7, and reload's bound of num*7 = 42 would reject 42 anyway.
+	    // question while level < 7, and reload's bound of num*max = 42 would reject 42 anyway.
         return offset + (level*num);
  	    	
     }
@@ -846,13 +846,13 @@ public class JesusQuizSpanishActivity extends Activity {
 
 	    // The check on level 7 before levelUp and the one after it keep randomNum and reload from
 	    // running once the quiz is won.
-	    if (level >= 7){
+	    if (level >= max){
 	    	winner();
 	    }
 	    else{
         levelUp();
         
-    	if (level < 7) {
+    	if (level < max) {
 
 	        // right() has already bumped the old level's counter and levelUp has moved to the next
 	        // level, so this draws the first unused question of the new level.
