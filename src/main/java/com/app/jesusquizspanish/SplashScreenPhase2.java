@@ -29,10 +29,10 @@ public class SplashScreenPhase2 extends Activity {
         v = (ImageView) findViewById(R.id.splashscreen);
 		context = v.getContext();
 		appName = getResources().getString(R.string.app_name);
-		checkAds();
+		showCountdown();
 	}
 
-	public void checkAds() {
+	public void showCountdown() {
 		progressBar = new ProgressDialog(context);
 		progressBar.setCancelable(false);
 		progressBar.setMessage(appName);
